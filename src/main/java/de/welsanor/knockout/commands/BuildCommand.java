@@ -106,7 +106,7 @@ public class BuildCommand implements CommandExecutor {
 				            build.remove(target);
 						} 
 					} else {
-						player.sendMessage(Main.offplayer.replace("%target&", args[0]));
+						player.sendMessage(Main.offplayer.replace("%target%", args[0]));
 					} 
 				} else {
 					player.sendMessage(Main.noperm);
@@ -117,8 +117,7 @@ public class BuildCommand implements CommandExecutor {
 		} else {
 			sender.sendMessage(Main.console);
 		}
-		// Returning false makes Bukkit also print the command's usage text after every run.
-		return false;
+		return true;
 	}
 	
 }

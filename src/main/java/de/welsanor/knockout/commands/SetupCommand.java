@@ -52,8 +52,7 @@ public class SetupCommand implements CommandExecutor {
 		} else {
 			sender.sendMessage(Main.console);
 		}
-		// Returning false makes Bukkit also print the command's usage text.
-		return false;
+		return true;
 	}
 
 }

@@ -38,7 +38,7 @@ public class SortCommand implements CommandExecutor {
 		} else {
 			sender.sendMessage(Main.console);
 		}
-		return false;
+		return true;
 	}
 	
 	// Opens the hopper menu for choosing the stick slot

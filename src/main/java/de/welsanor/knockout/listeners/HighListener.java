@@ -209,13 +209,6 @@ public class HighListener implements Listener {
 								  Main.getInstance().getConfig().set("info." + killer.getUniqueId() + ".kills", 
 								  ConfigAPI.getInt("info." + killer.getUniqueId() + ".kills") + 1);
 							    }
-							    if(Main.getInstance().getConfig().get("info." + player.getUniqueId() + ".deaths") == null) {
-							      Main.getInstance().getConfig().set("info." + player.getUniqueId() + ".deaths", 0);
-							    } else {
-								  Main.getInstance().getConfig().set("info." + player.getUniqueId() + ".deaths", 
-								  ConfigAPI.getInt("info." + player.getUniqueId() + ".deaths") + 1);
-								  Main.getInstance().saveConfig();
-						        }
 							    //Sound Killer
 							    if(ConfigAPI.getInt("info." + killer.getUniqueId() + ".sound.kill") == 0) {
 							      killer.playSound(killer.getLocation(), Sound.LEVEL_UP, 1, 1);

@@ -141,9 +141,8 @@ public class KitsListener implements Listener{
 		if(e.getInventory().getTitle().equals(ConfigAPI.getString("inventar.sticks.name"))) {
 			// shop items must not be taken out of the menu
 			e.setCancelled(true);
-			// The slot comes from the clicked inventory. A click in the player's own inventory
-			// while the shop is open can carry these same slot numbers and trigger a purchase.
-			if(e.getSlot() == 0) {
+			// The raw slot is 0-4 only in the shop's own slots, not in the player's inventory.
+			if(e.getRawSlot() == 0) {
 				// Every tier requires that the player is in none of the four lists. So a player
 				// can own at most one stick, and buying stick1 also blocks later purchases of
 				// higher tiers.
@@ -158,7 +157,7 @@ public class KitsListener implements Listener{
     				player.sendMessage(Main.prefix+ConfigAPI.getString("message.alradyhave"));
     				player.closeInventory();
     			}
-			}else if(e.getSlot() == 1) {
+			}else if(e.getRawSlot() == 1) {
 				if(!stick1.contains(player) && !stick2.contains(player) && !stick3.contains(player) && !stick4.contains(player)) {
     				// Comparing an int coin balance with the Integer price unboxes the price. If
     				// "inventar.sticks.stick2.price" were stored as null, this line would throw. A
@@ -180,7 +179,7 @@ public class KitsListener implements Listener{
     				player.sendMessage(Main.prefix+ConfigAPI.getString("message.alradyhave"));
     				player.closeInventory();
     			}
-			}else if(e.getSlot() == 3) {
+			}else if(e.getRawSlot() == 3) {
 				if(!stick1.contains(player) && !stick2.contains(player) && !stick3.contains(player) && !stick4.contains(player)) {
     				if(CoinsAPI.getCoins(player.getUniqueId().toString()) >= stick3price) {
     					CoinsAPI.removeCoins(player.getUniqueId().toString(), stick3price);
@@ -195,7 +194,7 @@ public class KitsListener implements Listener{
     				player.sendMessage(Main.prefix+ConfigAPI.getString("message.alradyhave"));
     				player.closeInventory();
     			}
-			}else if(e.getSlot() == 4) {
+			}else if(e.getRawSlot() == 4) {
 				if(!stick1.contains(player) && !stick2.contains(player) && !stick3.contains(player) && !stick4.contains(player)) {
     				if(CoinsAPI.getCoins(player.getUniqueId().toString()) >= stick4price) {
     					CoinsAPI.removeCoins(player.getUniqueId().toString(), stick4price);

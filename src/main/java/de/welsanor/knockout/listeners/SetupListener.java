@@ -34,13 +34,13 @@ public class SetupListener implements Listener {
 		// included, or no slot will react.
 		if (event.getInventory().getTitle().equals("§7Setup")) {
 			// Slot 0 spawns the shop villager where the player stands; slot 2 does nothing.
-			if (event.getSlot() == 0) {
+			if (event.getRawSlot() == 0) {
 				Villager vill = (Villager) player.getWorld().spawnEntity(player.getLocation(), EntityType.VILLAGER);
 				vill.setCustomName(ConfigAPI.getString("setup.shop.name"));
 				setNoAI(vill);
 				player.sendMessage(Main.prefix + "§7Du hast den Shop gesetzt");
 				player.closeInventory();
-			} else if (event.getSlot() == 1) {
+			} else if (event.getRawSlot() == 1) {
 				// A hopper inventory has five slots, one per spawn point, and the title here must
 				// equal the one checked in onClickSpawnInv.
 				Inventory spawns = Bukkit.createInventory(null, InventoryType.HOPPER, "§7Setup §8| §7Spawns");
@@ -57,11 +57,11 @@ public class SetupListener implements Listener {
 				spawns.setItem(3, spawn4);
 				spawns.setItem(4, spawn5);
 				player.openInventory(spawns);
-			} else if (event.getSlot() == 3) {
+			} else if (event.getRawSlot() == 3) {
 				LocAPI.setHigh("damage", player);
 				player.sendMessage(Main.prefix + "§7Du hast den Damagezone gesetzt");
 				player.closeInventory();
-			} else if (event.getSlot() == 4) {
+			} else if (event.getRawSlot() == 4) {
 				LocAPI.setHigh("death", player);
 				player.sendMessage(Main.prefix + "§7Du hast den Deathzone gesetzt");
 				player.closeInventory();
@@ -75,23 +75,23 @@ public class SetupListener implements Listener {
 		Player player = (Player) event.getWhoClicked();
 		// Each slot 0 to 4 stores spawn1 to spawn5 at the player's current location.
 		if (event.getInventory().getTitle().equals("§7Setup §8| §7Spawns")) {
-			if (event.getSlot() == 0) {
+			if (event.getRawSlot() == 0) {
 				LocAPI.setLoc("spawn1", player);
 				player.sendMessage(Main.prefix + "§7Du hast den Spawn1 gesetzt");
 				player.closeInventory();
-			} else if (event.getSlot() == 1) {
+			} else if (event.getRawSlot() == 1) {
 				LocAPI.setLoc("spawn2", player);
 				player.sendMessage(Main.prefix + "§7Du hast den Spawn2 gesetzt");
 				player.closeInventory();
-			} else if (event.getSlot() == 2) {
+			} else if (event.getRawSlot() == 2) {
 				LocAPI.setLoc("spawn3", player);
 				player.sendMessage(Main.prefix + "§7Du hast den Spawn3 gesetzt");
 				player.closeInventory();
-			} else if (event.getSlot() == 3) {
+			} else if (event.getRawSlot() == 3) {
 				LocAPI.setLoc("spawn4", player);
 				player.sendMessage(Main.prefix + "§7Du hast den Spawn4 gesetzt");
 				player.closeInventory();
-			} else if (event.getSlot() == 4) {
+			} else if (event.getRawSlot() == 4) {
 				LocAPI.setLoc("spawn5", player);
 				player.sendMessage(Main.prefix + "§7Du hast den Spawn5 gesetzt");
 				player.closeInventory();

@@ -18,7 +18,7 @@ public class SortListener implements Listener {
 	public void onClickSoundsInv(InventoryClickEvent event) {
 		Player player = (Player) event.getWhoClicked();
 		if(event.getInventory().getTitle().equals(ConfigAPI.getString("inventar.sort.name"))) {
-			if(event.getSlot() == 1) {
+			if(event.getRawSlot() == 1) {
 				// Slot 1 lowers the value only while it is above 1, so it never goes below 1.
 				if(ConfigAPI.getInt("info."+player.getUniqueId()+".stickslot") > 1) {
 					Main.getInstance().getConfig().set("info."+player.getUniqueId()+".stickslot", ConfigAPI.getInt("info."+player.getUniqueId()+".stickslot")-1);
@@ -26,7 +26,7 @@ public class SortListener implements Listener {
 					// Reopens the menu so the shown slot reflects the value just saved.
 					SortCommand.InvOpenener(player);
 				}
-			} else if (event.getSlot() == 3) {
+			} else if (event.getRawSlot() == 3) {
 				// Slot 3 raises the value only while it is below 9, the last hotbar slot.
 				if(ConfigAPI.getInt("info."+player.getUniqueId()+".stickslot") < 9) {
 					Main.getInstance().getConfig().set("info."+player.getUniqueId()+".stickslot", ConfigAPI.getInt("info."+player.getUniqueId()+".stickslot")+1);

@@ -38,7 +38,7 @@ public class SoundsListener implements Listener {
 		// Slot 2 toggles the inventory sound between 1 and 0; any value other than 1 counts as
 		// off, so the first click turns it on.
 		if(event.getInventory().getTitle().equals(ConfigAPI.getString("inventar.sounds.name"))) {
-			if(event.getSlot() == 2) {
+			if(event.getRawSlot() == 2) {
 				if(ConfigAPI.getInt("info."+player.getUniqueId()+".sound.inv") == 1) {
 					player.sendMessage(Main.prefix + ConfigAPI.getString("message.sound.inv.off"));
 					Main.getInstance().getConfig().set("info."+player.getUniqueId()+".sound.inv", 0);
@@ -49,7 +49,7 @@ public class SoundsListener implements Listener {
 					Main.getInstance().saveConfig();
 				}
 				player.closeInventory();
-			} else if(event.getSlot() == 1) {
+			} else if(event.getRawSlot() == 1) {
 				// Kill sound cycles 0, 1, 2, back to 0; the message names the sound for the new
 				// value, so 0 becomes 1 and announces SUCCESSFUL_HIT.
 				if(ConfigAPI.getInt("info."+player.getUniqueId()+".sound.kill") == 0) {
@@ -66,7 +66,7 @@ public class SoundsListener implements Listener {
 					Main.getInstance().saveConfig();
 				}
 				player.closeInventory();
-			} else if(event.getSlot() == 3) {
+			} else if(event.getRawSlot() == 3) {
 				// Death sound uses the same cycle and names as the kill sound.
 				if(ConfigAPI.getInt("info."+player.getUniqueId()+".sound.death") == 0) {
 					player.sendMessage(Main.prefix + ConfigAPI.getString("inventar.sounds.death.msg").replaceAll("%sound%", "SUCCESSFUL_HIT"));

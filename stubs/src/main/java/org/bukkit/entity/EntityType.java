@@ -1,0 +1,6 @@
+// Stand-in for the Spigot 1.8.8 API: only what the Knockout plugin calls.
+package org.bukkit.entity;
+
+public enum EntityType {
+	PLAYER, VILLAGER
+}

@@ -1,0 +1,8 @@
+// Stand-in for the Spigot 1.8.8 API: only what the Knockout plugin calls.
+package org.bukkit.event;
+
+public interface Cancellable {
+	boolean isCancelled();
+
+	void setCancelled(boolean cancel);
+}

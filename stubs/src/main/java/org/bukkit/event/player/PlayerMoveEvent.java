@@ -1,0 +1,10 @@
+// Stand-in for the Spigot 1.8.8 API: only what the Knockout plugin calls.
+package org.bukkit.event.player;
+
+import org.bukkit.entity.Player;
+
+public class PlayerMoveEvent extends PlayerEvent {
+	public PlayerMoveEvent(Player player) {
+		super(player);
+	}
+}
