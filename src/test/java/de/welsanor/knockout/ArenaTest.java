@@ -68,6 +68,19 @@ public class ArenaTest extends ServerHarness {
 	}
 
 	@Test
+	public void firstKnockoutOfPlayersJoinedBeforeTheSetupCountsOne() throws Exception {
+		start();
+		run("join Alex", "op Alex", "join Bea");
+		for (int spawn = 0; spawn < 5; spawn++) {
+			run("Alex /setup", "click Alex 1", "click Alex " + spawn);
+		}
+		run("move Alex 0 60 0", "Alex /setup", "click Alex 3", "move Alex 0 40 0", "Alex /setup", "click Alex 4");
+		run("move Alex 0 50 0", "move Bea 1 50 0", "hit Alex Bea", "move Bea 1 39 0", "move Alex 0 39 0");
+		assertSees(run("hold Alex 5", "use Alex", "hold Bea 5", "use Bea"), "[Alex]   slot 1: DIAMOND_SWORD x1 \"Kills: 1\"",
+				"[Bea]   slot 3: REDSTONE x1 \"Tode: 1\"");
+	}
+
+	@Test
 	public void fallWithoutKillerSendsBackAndTakesCoins() throws Exception {
 		startArena();
 		setCoins("Bea", 5);
@@ -107,9 +120,9 @@ public class ArenaTest extends ServerHarness {
 		assertSees(printed, "[Bea] drop cancelled", "[Bea] click cancelled", "[Bea] takes 0.0 damage, health 20.0",
 				"[Bea]   inventory 8: NOTE_BLOCK");
 		assertNotSees(printed, "sound: CLICK");
-		// In build mode a menu item can be taken, put into the inventory and dropped.
-		printed = run("Alex /build", "Alex /sort", "click Alex 0", "clickown Alex 0", "hold Alex 1", "drop Alex");
-		assertSees(printed, "[Alex] cursor holds: STAINED_GLASS_PANE:7", "[Alex] drops STAINED_GLASS_PANE:7");
+		// In build mode the own inventory is free.
+		printed = run("Alex /build", "clickown Alex 0");
+		assertSees(printed, "[Alex] cursor holds: null");
 		assertNotSees(printed, "cancelled");
 	}
 }

@@ -61,6 +61,16 @@ public class MenuTest extends ServerHarness {
 	}
 
 	@Test
+	public void menusKeepTheirItemsInBuildMode() throws Exception {
+		startArena();
+		run("join Alex", "op Alex", "join Bea", "op Bea", "Alex /build");
+		String printed = run("Alex /setup", "click Alex 2", "click Alex 1", "click Alex 0", "Alex /sort", "click Alex 0",
+				"Alex /build", "hold Alex 9", "use Alex", "Bea /build Alex", "click Alex 0");
+		assertEquals(5, printed.split("\\[Alex\\] click cancelled").length - 1);
+		assertNotSees(printed, "cursor holds");
+	}
+
+	@Test
 	public void sortMovesTheStickSlotWithinOneToNine() throws Exception {
 		startArena();
 		run("join Alex");

@@ -204,7 +204,7 @@ public class HighListener implements Listener {
 							    player.removePotionEffect(PotionEffectType.SLOW);
 							    //Set Stats
 							    if(Main.getInstance().getConfig().get("info." + killer.getUniqueId() + ".kills") == null) {
-								  Main.getInstance().getConfig().set("info." + killer.getUniqueId() + ".kills", 0);
+								  Main.getInstance().getConfig().set("info." + killer.getUniqueId() + ".kills", 1);
 							    } else {
 								  Main.getInstance().getConfig().set("info." + killer.getUniqueId() + ".kills", 
 								  ConfigAPI.getInt("info." + killer.getUniqueId() + ".kills") + 1);
@@ -313,7 +313,7 @@ public class HighListener implements Listener {
 				}
 				//Deaths
 				if(Main.getInstance().getConfig().get("info." + p.getUniqueId() + ".deaths") == null) {
-					Main.getInstance().getConfig().set("info." + p.getUniqueId() + ".deaths", 0);
+					Main.getInstance().getConfig().set("info." + p.getUniqueId() + ".deaths", 1);
 				} else {
 					Main.getInstance().getConfig().set("info." + p.getUniqueId() + ".deaths", 
 					ConfigAPI.getInt("info." + p.getUniqueId() + ".deaths") + 1);
@@ -326,13 +326,11 @@ public class HighListener implements Listener {
 	@EventHandler
 	public void getLastDamager(EntityDamageByEntityEvent e) {
 		Entity entity = e.getEntity();
-		if(entity instanceof Player) {
+		if(entity instanceof Player && e.getDamager() instanceof Player) {
 			Player p = (Player) e.getEntity();
-			// Assumes the damager is a player; any other damaging entity would make this cast
-			// throw ClassCastException.
 			Player damager = (Player) e.getDamager();
 			// Hits only count when both victim and damager are at or below the "damage" height;
-			// every other case, including non-player victims, is cancelled.
+			// every other case, including non-player victims and damagers, is cancelled.
 			if(p.getLocation().getY() <= LocAPI.getHigh("damage")) {
 				if(damager.getLocation().getY() <= LocAPI.getHigh("damage")) {
 				  // Stores the most recent attacker per victim, overwriting earlier ones, so the

@@ -33,6 +33,8 @@ public class SetupListener implements Listener {
 		// The title must match the one used when the setup inventory is created, colour codes
 		// included, or no slot will react.
 		if (event.getInventory().getTitle().equals("§7Setup")) {
+			// menu items must not be taken out of the menu
+			event.setCancelled(true);
 			// Slot 0 spawns the shop villager where the player stands; slot 2 does nothing.
 			if (event.getRawSlot() == 0) {
 				Villager vill = (Villager) player.getWorld().spawnEntity(player.getLocation(), EntityType.VILLAGER);
@@ -75,6 +77,7 @@ public class SetupListener implements Listener {
 		Player player = (Player) event.getWhoClicked();
 		// Each slot 0 to 4 stores spawn1 to spawn5 at the player's current location.
 		if (event.getInventory().getTitle().equals("§7Setup §8| §7Spawns")) {
+			event.setCancelled(true);
 			if (event.getRawSlot() == 0) {
 				LocAPI.setLoc("spawn1", player);
 				player.sendMessage(Main.prefix + "§7Du hast den Spawn1 gesetzt");

@@ -18,6 +18,8 @@ public class SortListener implements Listener {
 	public void onClickSoundsInv(InventoryClickEvent event) {
 		Player player = (Player) event.getWhoClicked();
 		if(event.getInventory().getTitle().equals(ConfigAPI.getString("inventar.sort.name"))) {
+			// menu items must not be taken out of the menu
+			event.setCancelled(true);
 			if(event.getRawSlot() == 1) {
 				// Slot 1 lowers the value only while it is above 1, so it never goes below 1.
 				if(ConfigAPI.getInt("info."+player.getUniqueId()+".stickslot") > 1) {

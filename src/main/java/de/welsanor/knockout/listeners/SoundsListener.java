@@ -38,6 +38,8 @@ public class SoundsListener implements Listener {
 		// Slot 2 toggles the inventory sound between 1 and 0; any value other than 1 counts as
 		// off, so the first click turns it on.
 		if(event.getInventory().getTitle().equals(ConfigAPI.getString("inventar.sounds.name"))) {
+			// menu items must not be taken out of the menu
+			event.setCancelled(true);
 			if(event.getRawSlot() == 2) {
 				if(ConfigAPI.getInt("info."+player.getUniqueId()+".sound.inv") == 1) {
 					player.sendMessage(Main.prefix + ConfigAPI.getString("message.sound.inv.off"));
