@@ -26,7 +26,7 @@ public class SortCommand implements CommandExecutor {
 				// Sorting is only allowed at or above the height stored for "damage", so players
 				// in the fighting area below it cannot open the menu.
 				if (player.getLocation().getY() >= LocAPI.getHigh("damage")) {
-					SortCommand.InvOpenener(player);
+					SortCommand.invOpener(player);
 				} else {
 					player.sendMessage(Main.prefix + ConfigAPI.getString("message.sort.notallow"));
 					player.playSound(player.getLocation(), Sound.NOTE_BASS, (float) 1, (float) 1);
@@ -42,7 +42,7 @@ public class SortCommand implements CommandExecutor {
 	}
 	
 	// Opens the hopper menu for choosing the stick slot
-	public static Player InvOpenener(Player player) {
+	public static Player invOpener(Player player) {
 		Inventory sort = Bukkit.createInventory(null, InventoryType.HOPPER, ConfigAPI.getString("inventar.sort.name"));
 		ItemStack ph = new ItemBuilder(Material.STAINED_GLASS_PANE, 1, 7).setName(" ").build();
 		ItemStack minus = new ItemBuilder(ConfigAPI.getInt("inventar.sort.switcher.id"), (int) 1, ConfigAPI.getInt("inventar.sort.switcher.subid")).setName(ConfigAPI.getString("inventar.sort.switcher.minus")).build();

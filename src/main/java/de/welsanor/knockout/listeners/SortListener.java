@@ -15,7 +15,7 @@ import org.bukkit.event.inventory.InventoryClickEvent;
 public class SortListener implements Listener {
 
 	@EventHandler
-	public void onClickSoundsInv(InventoryClickEvent event) {
+	public void onClickSortInv(InventoryClickEvent event) {
 		Player player = (Player) event.getWhoClicked();
 		if(event.getInventory().getTitle().equals(ConfigAPI.getString("inventar.sort.name"))) {
 			// menu items must not be taken out of the menu
@@ -26,14 +26,14 @@ public class SortListener implements Listener {
 					Main.getInstance().getConfig().set("info."+player.getUniqueId()+".stickslot", ConfigAPI.getInt("info."+player.getUniqueId()+".stickslot")-1);
 					Main.getInstance().saveConfig();
 					// Reopens the menu so the shown slot reflects the value just saved.
-					SortCommand.InvOpenener(player);
+					SortCommand.invOpener(player);
 				}
 			} else if (event.getRawSlot() == 3) {
 				// Slot 3 raises the value only while it is below 9, the last hotbar slot.
 				if(ConfigAPI.getInt("info."+player.getUniqueId()+".stickslot") < 9) {
 					Main.getInstance().getConfig().set("info."+player.getUniqueId()+".stickslot", ConfigAPI.getInt("info."+player.getUniqueId()+".stickslot")+1);
 					Main.getInstance().saveConfig();
-					SortCommand.InvOpenener(player);
+					SortCommand.invOpener(player);
 				}
 			}
 		}

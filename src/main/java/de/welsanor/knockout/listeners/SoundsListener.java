@@ -28,7 +28,7 @@ public class SoundsListener implements Listener {
 		// Only an item whose type ID and display name both match the configured sounds item opens
 		// the menu.
 		if(player.getItemInHand().getTypeId() == ConfigAPI.getInt("item.sounds.id") && player.getItemInHand().hasItemMeta() && player.getItemInHand().getItemMeta().hasDisplayName() && player.getItemInHand().getItemMeta().getDisplayName().equals(ConfigAPI.getString("item.sounds.name"))) {
-			InvOpenener(player);
+			invOpener(player);
 		}
 	}
 	
@@ -90,7 +90,7 @@ public class SoundsListener implements Listener {
 	}
 	
 	@SuppressWarnings("deprecation")
-	public static Player InvOpenener(Player player) {
+	public static Player invOpener(Player player) {
 		Inventory sounds = Bukkit.createInventory(null, InventoryType.HOPPER, ConfigAPI.getString("inventar.sounds.name"));
 		ItemStack ph = new ItemBuilder(Material.STAINED_GLASS_PANE, 1, 7).setName(" ").build();
 		// Labels follow the cycle: 0 shows LEVELUP, 1 SUCCESSFUL_HIT, 2 BAT_HURT, the same pairs
