@@ -57,7 +57,7 @@ public class HighListener implements Listener {
 				  // Config slots are 1-based and inventory slots 0-based, so a stored slot of 1
 				  // puts the stick in slot 0.
 				  Integer stickslot = ConfigAPI.getInt("info." + p.getUniqueId() + ".stickslot") - 1;
-				  ItemStack stick1 = new ItemBuilder(ConfigAPI.getInt("item.stick4.id"), 1, ConfigAPI.getInt("item.stick4.subid")).
+				  ItemStack stick4 = new ItemBuilder(ConfigAPI.getInt("item.stick4.id"), 1, ConfigAPI.getInt("item.stick4.subid")).
 					setName(ConfigAPI.getString("item.stick4.name")).
 					enchant(Enchantment.KNOCKBACK, 4).
 					enchant(Enchantment.DURABILITY, 100).
@@ -65,34 +65,34 @@ public class HighListener implements Listener {
 					build();
 				  // Kit checks run from stick4 down, so a player in several kit sets gets the
 				  // highest one; a player in none gets the stick1 item.
-				  p.getInventory().setItem(stickslot, stick1);
+				  p.getInventory().setItem(stickslot, stick4);
 				} else if(KitsListener.stick3.contains(p)) {
 				  Integer stickslot = ConfigAPI.getInt("info." + p.getUniqueId() + ".stickslot") - 1;
-				  ItemStack stick2 = new ItemBuilder(ConfigAPI.getInt("item.stick3.id"), 1, ConfigAPI.getInt("item.stick3.subid")).
+				  ItemStack stick3 = new ItemBuilder(ConfigAPI.getInt("item.stick3.id"), 1, ConfigAPI.getInt("item.stick3.subid")).
 					setName(ConfigAPI.getString("item.stick3.name")).
 					enchant(Enchantment.KNOCKBACK, 3).
 					enchant(Enchantment.DURABILITY, 1000).
 					addFlags(ItemFlag.HIDE_ENCHANTS).
 					build();
-				  p.getInventory().setItem(stickslot, stick2);
+				  p.getInventory().setItem(stickslot, stick3);
 				} else if(KitsListener.stick2.contains(p)) {
 				  Integer stickslot = ConfigAPI.getInt("info." + p.getUniqueId() + ".stickslot") - 1;
-				  ItemStack stick3 = new ItemBuilder(ConfigAPI.getInt("item.stick2.id"), 1, ConfigAPI.getInt("item.stick2.subid")).
+				  ItemStack stick2 = new ItemBuilder(ConfigAPI.getInt("item.stick2.id"), 1, ConfigAPI.getInt("item.stick2.subid")).
 					setName(ConfigAPI.getString("item.stick2.name")).
 					enchant(Enchantment.KNOCKBACK, 2).
 					enchant(Enchantment.DURABILITY, 1000).
 					addFlags(ItemFlag.HIDE_ENCHANTS).
 					build();
-				  p.getInventory().setItem(stickslot, stick3);
+				  p.getInventory().setItem(stickslot, stick2);
 				} else {
 				  Integer stickslot = ConfigAPI.getInt("info." + p.getUniqueId() + ".stickslot") - 1;
-				  ItemStack stick4 = new ItemBuilder(ConfigAPI.getInt("item.stick1.id"), 1, ConfigAPI.getInt("item.stick1.subid")).
+				  ItemStack stick1 = new ItemBuilder(ConfigAPI.getInt("item.stick1.id"), 1, ConfigAPI.getInt("item.stick1.subid")).
 					setName(ConfigAPI.getString("item.stick1.name")).
 					enchant(Enchantment.KNOCKBACK, 1).
 					enchant(Enchantment.DURABILITY, 1000).
 					addFlags(ItemFlag.HIDE_ENCHANTS).
 					build();
-				  p.getInventory().setItem(stickslot, stick4);			
+				  p.getInventory().setItem(stickslot, stick1);			
 				}
 				// Only effect values 0, 1 and 2 apply a potion; any other value gives no effect.
 				// The effect lasts Integer.MAX_VALUE ticks, so it stays until removed on death.
@@ -117,9 +117,9 @@ public class HighListener implements Listener {
 						// Entries are removed from the map inside this loop, so the next iteration
 						// step can throw ConcurrentModificationException, which the catch below
 						// swallows; the matching entry's work is already done by then.
-						for(Map.Entry<Player, Player> all : death.entrySet()) {
-							Player player = all.getKey();
-							Player killer = all.getValue();
+						for(Map.Entry<Player, Player> entry : death.entrySet()) {
+							Player player = entry.getKey();
+							Player killer = entry.getValue();
 							if(player == p) {
 							    // Map values 0 to 3 send to spawn2 to spawn5 and 4 to spawn1;
 							    // other values teleport nowhere but still apply the rest of the
