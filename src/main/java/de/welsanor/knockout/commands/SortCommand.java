@@ -29,11 +29,11 @@ public class SortCommand implements CommandExecutor {
 					SortCommand.invOpener(player);
 				} else {
 					player.sendMessage(Main.prefix + ConfigAPI.getString("message.sort.notallow"));
-					player.playSound(player.getLocation(), Sound.NOTE_BASS, (float) 1, (float) 1);
+					player.playSound(player.getLocation(), Sound.NOTE_BASS, 1, 1);
 				}
 			} else {
 				player.sendMessage(Main.prefix + ConfigAPI.getString("message.sort.use"));
-				player.playSound(player.getLocation(), Sound.NOTE_BASS, (float) 1, (float) 1);
+				player.playSound(player.getLocation(), Sound.NOTE_BASS, 1, 1);
 			}
 		} else {
 			sender.sendMessage(Main.console);
@@ -45,7 +45,7 @@ public class SortCommand implements CommandExecutor {
 	public static Player invOpener(Player player) {
 		Inventory sort = Bukkit.createInventory(null, InventoryType.HOPPER, ConfigAPI.getString("inventar.sort.name"));
 		ItemStack ph = new ItemBuilder(Material.STAINED_GLASS_PANE, 1, 7).setName(" ").build();
-		ItemStack minus = new ItemBuilder(ConfigAPI.getInt("inventar.sort.switcher.id"), (int) 1, ConfigAPI.getInt("inventar.sort.switcher.subid")).setName(ConfigAPI.getString("inventar.sort.switcher.minus")).build();
+		ItemStack minus = new ItemBuilder(ConfigAPI.getInt("inventar.sort.switcher.id"), 1, ConfigAPI.getInt("inventar.sort.switcher.subid")).setName(ConfigAPI.getString("inventar.sort.switcher.minus")).build();
 		// The slot number comes from the per-player config key info.<uuid>.stickslot.
 		ItemStack slot = new ItemBuilder(ConfigAPI.getInt("inventar.sort.slot.id"), 1, ConfigAPI.getInt("inventar.sort.slot.subid")).setName(ConfigAPI.getString("inventar.sort.slot.name").replaceAll("%slot%", ConfigAPI.getInt("info." + player.getUniqueId() + ".stickslot") + "")).build();
 		ItemStack plus = new ItemBuilder(ConfigAPI.getInt("inventar.sort.switcher.id"), 1, ConfigAPI.getInt("inventar.sort.switcher.subid")).setName(ConfigAPI.getString("inventar.sort.switcher.plus")).build();

@@ -27,12 +27,12 @@ Player p = e.getPlayer();
 String name = p.getName();
 // The online count already includes the joining player, so the first player on an empty server
 // sees 1.
-Integer opint = Integer.valueOf(Bukkit.getOnlinePlayers().size());
+Integer opint = Bukkit.getOnlinePlayers().size();
 String op = "" + opint;
-Integer mpint = Integer.valueOf(Bukkit.getMaxPlayers());
+Integer mpint = Bukkit.getMaxPlayers();
 String mp = "" + mpint;
-ItemStack kits = new ItemBuilder(ConfigAPI.getInt("item.sticks.id").intValue(), 1, ConfigAPI.getInt("item.sticks.subid").intValue()).setName(ConfigAPI.getString("item.sticks.name")).build();
-ItemStack sounds = new ItemBuilder(ConfigAPI.getInt("item.sounds.id").intValue(), 1, ConfigAPI.getInt("item.sounds.subid").intValue()).setName(ConfigAPI.getString("item.sounds.name")).build();
+ItemStack kits = new ItemBuilder(ConfigAPI.getInt("item.sticks.id"), 1, ConfigAPI.getInt("item.sticks.subid")).setName(ConfigAPI.getString("item.sticks.name")).build();
+ItemStack sounds = new ItemBuilder(ConfigAPI.getInt("item.sounds.id"), 1, ConfigAPI.getInt("item.sounds.subid")).setName(ConfigAPI.getString("item.sounds.name")).build();
 ItemStack stats = new ItemStack(Material.SKULL_ITEM, 1, (short)3);
 SkullMeta meta = (SkullMeta)stats.getItemMeta();
 meta.setOwner(p.getName());
@@ -40,30 +40,30 @@ meta.setDisplayName(ConfigAPI.getString("item.stats.name"));
 stats.setItemMeta(meta);
 // Config slots are 1-based; subtract one for the 0-based inventory index, so slot 1 is the first
 // hotbar slot.
-Integer kitsslot = Integer.valueOf(ConfigAPI.getInt("item.sticks.slot").intValue() - 1);
-Integer statsslot = Integer.valueOf(ConfigAPI.getInt("item.stats.slot").intValue() - 1);
-Integer soundsslot = Integer.valueOf(ConfigAPI.getInt("item.sounds.slot").intValue() - 1);
+Integer kitsslot = ConfigAPI.getInt("item.sticks.slot") - 1;
+Integer statsslot = ConfigAPI.getInt("item.stats.slot") - 1;
+Integer soundsslot = ConfigAPI.getInt("item.sounds.slot") - 1;
 // Clear before placing the items so nothing from the last session stays; items sharing a slot
 // overwrite earlier ones.
 p.getInventory().clear();
-p.getInventory().setItem(kitsslot.intValue(), kits);
-p.getInventory().setItem(statsslot.intValue(), stats);
-p.getInventory().setItem(soundsslot.intValue(), sounds);
+p.getInventory().setItem(kitsslot, kits);
+p.getInventory().setItem(statsslot, stats);
+p.getInventory().setItem(soundsslot, sounds);
 // Bukkit rejects health above the player's max health, so setup.health must not exceed it.
-p.setHealth(ConfigAPI.getInt("setup.health").intValue());
+p.setHealth(ConfigAPI.getInt("setup.health"));
 p.setFoodLevel(ConfigAPI.getInt("setup.foodlevel"));
 p.setGameMode(GameMode.ADVENTURE);
 // Map index 4 uses spawn1 and 0 to 3 use spawn2 to spawn5; any other value leaves the player where
 // they logged in.
-if (ConfigAPI.getInt("map").intValue() == 0) {
+if (ConfigAPI.getInt("map") == 0) {
 LocAPI.getLocTP(p, "spawn2");
-} else if (ConfigAPI.getInt("map").intValue() == 1) {
+} else if (ConfigAPI.getInt("map") == 1) {
 LocAPI.getLocTP(p, "spawn3");
-} else if (ConfigAPI.getInt("map").intValue() == 2) {
+} else if (ConfigAPI.getInt("map") == 2) {
 LocAPI.getLocTP(p, "spawn4");
-} else if (ConfigAPI.getInt("map").intValue() == 3) {
+} else if (ConfigAPI.getInt("map") == 3) {
 LocAPI.getLocTP(p, "spawn5");
-} else if (ConfigAPI.getInt("map").intValue() == 4) {
+} else if (ConfigAPI.getInt("map") == 4) {
 LocAPI.getLocTP(p, "spawn1");
 }
 // Durations are in ticks, so 60 is about three seconds of blindness and 40 is two of slowness.
@@ -76,12 +76,12 @@ e.setJoinMessage(Main.prefix + ConfigAPI.getString("message.join").replaceAll("%
 // First join: create the player's default stats and settings
 if (Main.getInstance().getConfig().getString("info." + p.getUniqueId() + ".name") == null) {
 Main.getInstance().getConfig().set("info." + p.getUniqueId() + ".name", p.getName());
-Main.getInstance().getConfig().set("info." + p.getUniqueId() + ".kills", Integer.valueOf(0));
-Main.getInstance().getConfig().set("info." + p.getUniqueId() + ".deaths", Integer.valueOf(0));
-Main.getInstance().getConfig().set("info." + p.getUniqueId() + ".sound.inv", Integer.valueOf(1));
-Main.getInstance().getConfig().set("info." + p.getUniqueId() + ".sound.kill", Integer.valueOf(0));
-Main.getInstance().getConfig().set("info." + p.getUniqueId() + ".sound.death", Integer.valueOf(0));
-Main.getInstance().getConfig().set("info." + p.getUniqueId() + ".stickslot", Integer.valueOf(5));
+Main.getInstance().getConfig().set("info." + p.getUniqueId() + ".kills", 0);
+Main.getInstance().getConfig().set("info." + p.getUniqueId() + ".deaths", 0);
+Main.getInstance().getConfig().set("info." + p.getUniqueId() + ".sound.inv", 1);
+Main.getInstance().getConfig().set("info." + p.getUniqueId() + ".sound.kill", 0);
+Main.getInstance().getConfig().set("info." + p.getUniqueId() + ".sound.death", 0);
+Main.getInstance().getConfig().set("info." + p.getUniqueId() + ".stickslot", 5);
 Main.getInstance().saveConfig();
 } else {
 // Only the name is refreshed so a renamed player keeps their stats under the same UUID.
