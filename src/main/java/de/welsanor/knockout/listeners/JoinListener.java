@@ -27,10 +27,8 @@ Player p = e.getPlayer();
 String name = p.getName();
 // The online count already includes the joining player, so the first player on an empty server
 // sees 1.
-Integer opint = Bukkit.getOnlinePlayers().size();
-String op = "" + opint;
-Integer mpint = Bukkit.getMaxPlayers();
-String mp = "" + mpint;
+String op = "" + Bukkit.getOnlinePlayers().size();
+String mp = "" + Bukkit.getMaxPlayers();
 ItemStack kits = new ItemBuilder(ConfigAPI.getInt("item.sticks.id"), 1, ConfigAPI.getInt("item.sticks.subid")).setName(ConfigAPI.getString("item.sticks.name")).build();
 ItemStack sounds = new ItemBuilder(ConfigAPI.getInt("item.sounds.id"), 1, ConfigAPI.getInt("item.sounds.subid")).setName(ConfigAPI.getString("item.sounds.name")).build();
 ItemStack stats = new ItemStack(Material.SKULL_ITEM, 1, (short)3);

@@ -19,10 +19,8 @@ public class QuitListener implements Listener {
 		String name = player.getName();
 		// The quitting player is still counted as online while this event fires, so one is
 		// subtracted to show the count after they leave.
-		Integer opint = Bukkit.getOnlinePlayers().size() - 1;
-		String op = opint + "";
-		Integer mpint = Bukkit.getMaxPlayers();
-		String mp = mpint + "";
+		String op = (Bukkit.getOnlinePlayers().size() - 1) + "";
+		String mp = Bukkit.getMaxPlayers() + "";
 		event.setQuitMessage(Main.prefix + ConfigAPI.getString("message.quit").replaceAll("%player%", name).replaceAll("%op%", op).replaceAll("%mp%", mp));
 		// Drops the player from every per-player collection so no entry outlives the session.
 		BuildCommand.build.remove(player);

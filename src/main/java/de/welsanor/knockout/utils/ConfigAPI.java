@@ -7,8 +7,7 @@ public class ConfigAPI {
 	public static String getString(String path) {
 		// Translates '&' colour codes into Minecraft's '§' section sign. The path must exist,
 		// because the value is dereferenced directly.
-		String string = Main.getInstance().getConfig().getString(path).replaceAll("&", "§");
-		return string;
+		return Main.getInstance().getConfig().getString(path).replaceAll("&", "§");
 	}
 	
 	public static void setString(String path, String value) {
@@ -21,8 +20,7 @@ public class ConfigAPI {
 	public static Integer getInt(String path) {
 		// A missing key yields 0, so an unset state or map is treated as the first step of its
 		// cycle.
-		Integer integer = Main.getInstance().getConfig().getInt(path);
-		return integer;
+		return Main.getInstance().getConfig().getInt(path);
 	}
 	
 	public static void setInt(String path, Integer value) {

@@ -70,8 +70,7 @@ public class LocAPI {
 	
 	public static double getHigh(String location) {
 		// Returns 0.0 when no height has been stored for this name.
-		double high = Main.getInstance().getConfig().getDouble("locations." + location + ".high");
-		return high;
+		return Main.getInstance().getConfig().getDouble("locations." + location + ".high");
 	}
 	
 }
