@@ -274,14 +274,14 @@ public class HighListener implements Listener {
 						meta.setOwner(p.getName());
 						meta.setDisplayName(ConfigAPI.getString("item.stats.name"));
 						stats.setItemMeta(meta);
-						Integer sticks = ConfigAPI.getInt("item.sticks.slot") - 1;
-					    Integer sts = ConfigAPI.getInt("item.stats.slot") - 1;
-					    Integer snds = ConfigAPI.getInt("item.sounds.slot") - 1;
+						Integer itemkits = ConfigAPI.getInt("item.sticks.slot") - 1;
+					    Integer itemstats = ConfigAPI.getInt("item.stats.slot") - 1;
+					    Integer itemsounds = ConfigAPI.getInt("item.sounds.slot") - 1;
 					    //Set
 					    p.getInventory().clear();
-						p.getInventory().setItem(sticks, kits);
-						p.getInventory().setItem(sts, stats);
-						p.getInventory().setItem(snds, sounds);
+						p.getInventory().setItem(itemkits, kits);
+						p.getInventory().setItem(itemstats, stats);
+						p.getInventory().setItem(itemsounds, sounds);
 						//Title
 						TitleAPI.sendTitle(p, ConfigAPI.getString("setup.title.playerwhitoutkiller.line1"), 
 						ConfigAPI.getString("setup.title.playerwhitoutkiller.line2"), 1, 20, 1);
